@@ -10,7 +10,6 @@ public class Api {
 	public static Dictionary<String, Object> addToolbarComponent(String toolbar, boolean flag) {
 		Hashtable<String, Object> properties = new Hashtable<String, Object>();
 		properties.put(TOOLBAR, toolbar);
-		properties.put("flag", flag);
 		return properties;
 	}
 }

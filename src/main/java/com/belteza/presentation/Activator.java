@@ -45,6 +45,8 @@ public class Activator implements BundleActivator {
 
 	private ShowTool tool;
 
+	private KeyEventPostProcessor keyProcessor;
+
 	private final JPanel buttonPanel = new JPanel(new BorderLayout());
 
 	private final JButton forwardButton = new JButton(Language.getTranslatedText(LANGUAGE_FILE_NAME, "next") + " >>"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -59,7 +61,7 @@ public class Activator implements BundleActivator {
 			this.context = context;
 			this.tool = new ShowTool();
 
-			KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(new KeyEventPostProcessor() {
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(this.keyProcessor = new KeyEventPostProcessor() {
 				@Override
 				public boolean postProcessKeyEvent(KeyEvent e) {
 					if (presentationShortcut.isEvent(e)) {
@@ -146,6 +148,10 @@ public class Activator implements BundleActivator {
 				this.positionlabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
 				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " " + viewpoints.size() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
+			} else {
+				this.positionlabel.setText(Language.getTranslatedText(LANGUAGE_FILE_NAME, "none") + " - (0 " //$NON-NLS-1$ //$NON-NLS-2$
+				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " 0 " //$NON-NLS-1$ //$NON-NLS-2$
+				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 
 			LayoutHelper.hideAllWindows();
@@ -161,6 +167,7 @@ public class Activator implements BundleActivator {
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventPostProcessor(this.keyProcessor);
 	}
 
 	private class ShowTool extends BasicTool {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import com.belteza.Host;
 import com.belteza.api.Api;
 import com.belteza.api.SystemSettings;
+import com.belteza.api.data.ProjectManagerInterface;
 import com.belteza.api.data.ToolInterface;
 import com.belteza.api.ui.helpers.LayoutHelper;
 import com.belteza.viewpoint.ViewpointObject;
@@ -41,6 +42,11 @@ public class PresentationTest {
 
 	private static void click(String where) {
 		((JButton) part(where)).doClick();
+	}
+
+	private static void pressSpace() {
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().dispatchKeyEvent(
+		    new KeyEvent(new JPanel(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' '));
 	}
 
 	private static void assertShown(String camera, String label, boolean previous, boolean next) {
@@ -80,17 +86,25 @@ public class PresentationTest {
 	@Test
 	public void aProjectWithoutViewpointsHasNoNext() throws Exception {
 		SystemSettings.setProfessional(true);
-		tool(Host.start()).setActive(true);
-		assertFalse(part(EAST).isEnabled());
+		BundleContext context = Host.start("Front");
+		tool(context).setActive(true);
+		context.getService(context.getServiceReference(ProjectManagerInterface.class)).getOrderedData().clear();
+		tool(context).setActive(true);
+		assertShown("Front", "None - (0 of 0 viewpoints)", false, false);
 	}
 
 	@Test
-	public void spaceEntersPresentationMode() throws Exception {
+	public void spaceEntersPresentationModeUntilStopped() throws Exception {
+		BundleContext context = Host.start("Front", "Side");
 		SystemSettings.setProfessional(true);
-		Host.start("Front", "Side");
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().dispatchKeyEvent(
-		    new KeyEvent(new JPanel(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' '));
+		Activator activator = new Activator();
+		activator.start(context);
+		pressSpace();
 		assertTrue(LayoutHelper.windowsHidden);
 		assertShown("Front", "Front - (1 of 2 viewpoints)", false, true);
+		LayoutHelper.restoreAllWindows();
+		activator.stop(context);
+		pressSpace();
+		assertFalse(LayoutHelper.windowsHidden);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host program's Shortcut: a key pressed with no modifier; the flags are not read here.
+// Stand-in for the host program's Shortcut: a key pressed with no modifier.
 package com.belteza.api.input.keyboard;
 
 import java.awt.event.KeyEvent;
