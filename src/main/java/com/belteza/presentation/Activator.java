@@ -51,7 +51,7 @@ public class Activator implements BundleActivator {
 
 	private final JButton forwardButton = new JButton(Language.getTranslatedText(LANGUAGE_FILE_NAME, "next") + " >>"); //$NON-NLS-1$ //$NON-NLS-2$
 	private final JButton previousButton = new JButton("<< " + Language.getTranslatedText(LANGUAGE_FILE_NAME, "previous")); //$NON-NLS-1$ //$NON-NLS-2$
-	private final JLabel positionlabel = new JLabel(Language.getTranslatedText(LANGUAGE_FILE_NAME, "none") + " - (0 " //$NON-NLS-1$ //$NON-NLS-2$
+	private final JLabel positionLabel = new JLabel(Language.getTranslatedText(LANGUAGE_FILE_NAME, "none") + " - (0 " //$NON-NLS-1$ //$NON-NLS-2$
 	    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " " + viewpoints.size() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 
@@ -78,10 +78,10 @@ public class Activator implements BundleActivator {
 			context.registerService(ToolInterface.class, this.tool,
 			    Api.addToolbarComponent(LayoutHelper.TOOLBAR_EDIT, false));
 
-			this.positionlabel.setHorizontalAlignment(SwingConstants.CENTER);
+			this.positionLabel.setHorizontalAlignment(SwingConstants.CENTER);
 			this.buttonPanel.add(this.forwardButton, BorderLayout.EAST);
 			this.buttonPanel.add(this.previousButton, BorderLayout.WEST);
-			this.buttonPanel.add(this.positionlabel, BorderLayout.CENTER);
+			this.buttonPanel.add(this.positionLabel, BorderLayout.CENTER);
 			this.previousButton.setEnabled(false);
 
 			this.forwardButton.addActionListener(new ActionListener() {
@@ -97,7 +97,7 @@ public class Activator implements BundleActivator {
 							forwardButton.setEnabled(false);
 						}
 
-						positionlabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
+						positionLabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
 						    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " " + viewpoints.size() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 						    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 					}
@@ -117,7 +117,7 @@ public class Activator implements BundleActivator {
 							previousButton.setEnabled(false);
 						}
 
-						positionlabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
+						positionLabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
 						    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " " + viewpoints.size() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 						    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 					}
@@ -145,11 +145,11 @@ public class Activator implements BundleActivator {
 
 			if (!viewpoints.isEmpty()) {
 				this.viewpoints.get(0).goTo();
-				this.positionlabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
+				this.positionLabel.setText(viewpoints.get(currentPosition).getName() + " - (" + (currentPosition + 1) + " " //$NON-NLS-1$ //$NON-NLS-2$
 				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " " + viewpoints.size() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 			} else {
-				this.positionlabel.setText(Language.getTranslatedText(LANGUAGE_FILE_NAME, "none") + " - (0 " //$NON-NLS-1$ //$NON-NLS-2$
+				this.positionLabel.setText(Language.getTranslatedText(LANGUAGE_FILE_NAME, "none") + " - (0 " //$NON-NLS-1$ //$NON-NLS-2$
 				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "of") + " 0 " //$NON-NLS-1$ //$NON-NLS-2$
 				    + Language.getTranslatedText(LANGUAGE_FILE_NAME, "viewpoints") + ")"); //$NON-NLS-1$ //$NON-NLS-2$
 			}
