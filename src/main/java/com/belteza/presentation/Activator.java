@@ -20,7 +20,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -136,8 +135,7 @@ public class Activator implements BundleActivator {
 
 		this.viewpoints.clear();
 		if (presentationMode) {
-			List<DataObject> dataObjects = dsi.getOrderedData();
-			for (DataObject object : dataObjects) {
+			for (DataObject object : dsi.getOrderedData()) {
 				if (object instanceof ViewpointObject) {
 					this.viewpoints.add((ViewpointObject) object);
 				}
