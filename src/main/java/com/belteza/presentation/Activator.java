@@ -128,14 +128,14 @@ public class Activator implements BundleActivator {
 
 	private void switchMode(boolean presentationMode) {
 		ServiceReference sr = this.context.getServiceReference(ProjectManagerInterface.class);
-		ProjectManagerInterface dsi = (ProjectManagerInterface) this.context.getService(sr);
+		ProjectManagerInterface projectManager = (ProjectManagerInterface) this.context.getService(sr);
 		this.context.ungetService(sr);
 
 		this.currentPosition = 0;
 
 		this.viewpoints.clear();
 		if (presentationMode) {
-			for (DataObject object : dsi.getOrderedData()) {
+			for (DataObject object : projectManager.getOrderedData()) {
 				if (object instanceof ViewpointObject) {
 					this.viewpoints.add((ViewpointObject) object);
 				}
